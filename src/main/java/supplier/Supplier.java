@@ -1,0 +1,8 @@
+package supplier;
+
+/**
+ * Supplies a result on demand.
+ */
+public interface Supplier<R> {
+    R get();
+}

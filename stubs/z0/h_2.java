@@ -1,0 +1,30 @@
+package z0;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Stand-in for the ads SDK's ad size, in dp.
+ */
+public class h_2 {
+    /** The 320x50 dp banner. */
+    public static final h_2 m = new h_2(320, 50);
+
+    final int width;
+    final int height;
+
+    private h_2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * The anchored adaptive banner size: the given width, and 15% of the screen height, kept
+     * within 50..90 dp.
+     */
+    public static h_2 a(Context context, int widthDp) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int heightDp = (int) (metrics.heightPixels / metrics.density * 0.15f);
+        return new h_2(widthDp, Math.max(50, Math.min(90, heightDp)));
+    }
+}
