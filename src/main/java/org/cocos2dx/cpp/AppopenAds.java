@@ -1,14 +1,13 @@
 package org.cocos2dx.cpp;
 
-import B0.a_2;
-
 import android.app.Activity;
 import android.util.Log;
 
-import z0.b_2;
-import z0.g_2;
-import z0.l_2;
-import z0.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Holds one app-open ad at a time. Every public method posts its work to the UI thread.
@@ -19,7 +18,7 @@ public class AppopenAds {
     private Activity activity;
     private String adUnitId;
 
-    private a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
     /**
      * Static, so isAdLoader() reports one flag shared by all instances. It is true only from a
      * successful load until the ad is cleared, closed or fails.
@@ -59,25 +58,25 @@ public class AppopenAds {
             public void run() {
                 Log.d(TAG, "App Open Load Call");
 
-                g_2 adRequest = new g_2.a_2().k();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // Cleared before the new request so a true left from an earlier ad does not hold
                 // while this load is pending.
                 isLoadAd = false;
 
-                a_2.b(activity, adUnitId, adRequest, new a_2.a_3() {
+                AppOpenAd.load(activity, adUnitId, adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
-                        Log.e(TAG, "App Open Failed to Load: " + loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(TAG, "App Open Failed to Load: " + loadAdError.getMessage());
                         appOpenAd = null;
                         isLoadAd = false;
                     }
 
                     @Override
-                    public void b(Object ad) {
-                        c((a_2) ad);
+                    public void onAdLoaded(Object ad) {
+                        onAdLoaded((AppOpenAd) ad);
                     }
 
-                    public void c(a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadAd = true;
 
@@ -104,11 +103,11 @@ public class AppopenAds {
                     isShowingAd = true;
 
                     try {
-                        appOpenAd.d(activity);
+                        appOpenAd.show(activity);
 
-                        appOpenAd.c(new l_2() {
+                        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "App Open Ad Closed");
                                 appOpenAd = null;
                                 isShowingAd = false;
@@ -119,15 +118,15 @@ public class AppopenAds {
                             }
 
                             @Override
-                            public void c(b_2 adError) {
-                                Log.e(TAG, "App Open Failed to Show: " + adError.c());
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                Log.e(TAG, "App Open Failed to Show: " + adError.getMessage());
                                 appOpenAd = null;
                                 isShowingAd = false;
                                 isLoadAd = false;
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(TAG, "App Open Ad Showing");
                                 isShowingAd = true;
                             }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import z0.d_2;
-import z0.g_2;
-import z0.h_2;
-import z0.i_2;
-import z0.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * One process-wide banner pinned to the top of the content view. The container is built once per
@@ -23,7 +23,7 @@ public class BannerBox {
     private Activity activity;
     private String adUnitId;
 
-    private i_2 adView;
+    private AdView adView;
     private RelativeLayout container;
 
     private boolean isAdLoaded = false;
@@ -65,7 +65,7 @@ public class BannerBox {
     private void destroy() {
         activity.runOnUiThread(() -> {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
@@ -100,22 +100,22 @@ public class BannerBox {
         activity.runOnUiThread(() -> {
             Log.d(TAG, "Loading BannerBox Ad...");
 
-            // The previous view is passed to a() and detached before a new one is made. The
+            // The previous view is passed to destroy() and detached before a new one is made. The
             // container holds at most one ad view.
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
                 adView = null;
             }
 
-            adView = new i_2(activity);
+            adView = new AdView(activity);
             adView.setAdUnitId(adUnitId);
-            adView.setAdSize(h_2.m);
+            adView.setAdSize(AdSize.BANNER);
 
-            g_2 adRequest = new g_2.a_2().k();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
             container.removeAllViews();
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
@@ -125,16 +125,16 @@ public class BannerBox {
             adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             container.addView(adView, adParams);
 
-            adView.setAdListener(new d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                     Log.d(TAG, "BannerBox Ad loaded.");
                     isAdLoaded = true;
                 }
 
                 @Override
-                public void g(m_2 adError) {
-                    Log.w(TAG, "Ad failed to load: " + adError.c());
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.w(TAG, "Ad failed to load: " + adError.getMessage());
                     isAdLoaded = false;
                     // Each failure requests a new ad straight away, and this repeats for as long
                     // as loads fail.

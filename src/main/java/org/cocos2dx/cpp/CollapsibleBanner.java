@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.UUID;
-
-import z0.d_2;
-import z0.g_2;
-import z0.h_2;
-import z0.i_2;
-import z0.m_2;
 
 /**
  * Top-anchored adaptive banner that requests a collapsible ad. Each loadAd() re-attaches the
@@ -30,7 +29,7 @@ public class CollapsibleBanner {
     private String adUnitId;
 
     private FrameLayout container;
-    private i_2 adView;
+    private AdView adView;
 
     public CollapsibleBanner(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -41,7 +40,7 @@ public class CollapsibleBanner {
      * Width in dp, taken from the ad view if it has been laid out, else from the screen. Example:
      * 1080 px at density 2.75 gives (int) 392.7 = 392.
      */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -53,7 +52,7 @@ public class CollapsibleBanner {
                 ? adView.getWidth()
                 : displayMetrics.widthPixels;
 
-        return h_2.a(activity, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
     }
     private FrameLayout getRootLayout() {
         return activity.findViewById(android.R.id.content);
@@ -109,14 +108,14 @@ public class CollapsibleBanner {
                 // Add the container to the root layout
                 rootLayout.addView(container);
 
-                // The old ad view is passed to a() and dropped. removeAllViews() below detaches it
+                // The old ad view is passed to destroy() and dropped. removeAllViews() below detaches it
                 // from the container.
                 if(adView != null){
-                    adView.a();
+                    adView.destroy();
                     adView = null;
                 }
 
-                adView = new i_2(activity);
+                adView = new AdView(activity);
                 adView.setAdUnitId(adUnitId);
                 adView.setAdSize(getAdSize());
 
@@ -126,38 +125,38 @@ public class CollapsibleBanner {
                 bundle.putString("collapsible", "top");
                 bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
 
-                g_2 adRequest = ((g_2.a_2) new g_2.a_2()
-                        .c(AdMobAdapter.class, bundle))
-                        .k();
+                AdRequest adRequest = ((AdRequest.Builder) new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, bundle))
+                        .build();
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
 
                 container.removeAllViews();
                 container.addView(adView);
-                adView.setAdListener(new d_2(){
+                adView.setAdListener(new AdListener(){
                     @Override
-                    public void k() {
+                    public void onAdLoaded() {
                         Log.d(TAG, "Collapsible Banner Ad loaded");
                     }
 
                     @Override
-                    public void g(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Failures are only logged; nothing reloads from here.
-                        Log.d(TAG, "Collapsible Banner Ad failed to load: " + loadAdError.c());
+                        Log.d(TAG, "Collapsible Banner Ad failed to load: " + loadAdError.getMessage());
                     }
 
                     @Override
-                    public void n() {
+                    public void onAdOpened() {
                         Log.d(TAG, "Collapsible Banner Ad opened");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdClosed() {
                         Log.d(TAG, "Collapsible Banner Ad closed");
                     }
 
                     @Override
-                    public void W() {
+                    public void onAdClicked() {
                         Log.d(TAG, "Collapsible Banner Ad clicked");
                     }
                 });

@@ -1,16 +1,16 @@
 package org.cocos2dx.cpp;
 
-import M0.a_2;
-
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import z0.b_2;
-import z0.g_2;
-import z0.l_2;
-import z0.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class InterstitialAds {
     private static final String TAG = "Admob InterstitialAds";
@@ -18,7 +18,7 @@ public class InterstitialAds {
     private Activity activity;
     private String adUnitId;
 
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Public and static so AppopenAds can check it before showing. It is cleared when a load
      * finishes or fails, when showing fails, or 2000 ms after a close.
@@ -36,22 +36,22 @@ public class InterstitialAds {
             public void run() {
                 Log.d(TAG, "Loading interstitial ad...");
 
-                g_2 adRequest = new g_2.a_2().k();
-                a_2.b(activity, adUnitId, adRequest, new M0.b_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
-                        Log.e(TAG, "Interstitial ad failed to load: " + loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(TAG, "Interstitial ad failed to load: " + loadAdError.getMessage());
                         interstitialAd = null;
                         isInterstitialShowing = false;
 
                     }
 
                     @Override
-                    public void b(Object ad) {
-                        c((a_2) ad);
+                    public void onAdLoaded(Object ad) {
+                        onAdLoaded((InterstitialAd) ad);
                     }
 
-                    public void c(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         // Callbacks are attached as soon as the ad arrives, so they are in place
                         // before any showAd().
@@ -65,9 +65,9 @@ public class InterstitialAds {
     }
 
     private void setInterstitialCallbacks() {
-        interstitialAd.c(new l_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Interstitial ad closed.");
                 interstitialAd = null;
 
@@ -89,15 +89,15 @@ public class InterstitialAds {
             }
 
             @Override
-            public void c(b_2 adError) {
-                Log.d(TAG, "Interstitial ad failed to show: " + adError.c());
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Log.d(TAG, "Interstitial ad failed to show: " + adError.getMessage());
                 interstitialAd = null;
                 isInterstitialShowing = false;
 
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d(TAG, "Interstitial ad is displaying.");
                 isInterstitialShowing = true;
                 // The reference is dropped once the ad is displayed. A second showAd() cannot
@@ -113,10 +113,10 @@ public class InterstitialAds {
             public void run() {
                 Log.d(TAG, "Attempting to show interstitial ad...");
                 if (interstitialAd != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    // Set before e(activity) so AppopenAds sees it even before the display
+                    // Set before show(activity) so AppopenAds sees it even before the display
                     // callback runs.
                     isInterstitialShowing = true;
-                    interstitialAd.e(activity);
+                    interstitialAd.show(activity);
                 } else {
                     Log.e(TAG, "Interstitial ad is not ready or activity is invalid. Reloading ad...");
                     loadAd();

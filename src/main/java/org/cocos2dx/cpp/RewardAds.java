@@ -1,16 +1,16 @@
 package org.cocos2dx.cpp;
 
-import U0.b_2;
-import U0.c_2;
-import U0.d_2;
-
 import android.app.Activity;
 import android.util.Log;
 
-import z0.g_2;
-import z0.l_2;
-import z0.m_2;
-import z0.p_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardAds {
     private static final String TAG = "Admob Reward";
@@ -18,7 +18,7 @@ public class RewardAds {
     private Activity activity;
     private String adUnitId;
 
-    private c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private boolean isAdLoaded = false;
     /**
      * Static and shared by all instances. It is set by listeners from OnReawardEarn() and read
@@ -34,11 +34,11 @@ public class RewardAds {
     /**
      * Returns a new listener on each call, and all of them set the same static flag.
      */
-    public static p_2 OnReawardEarn(){
-        return new p_2() {
+    public static OnUserEarnedRewardListener OnReawardEarn(){
+        return new OnUserEarnedRewardListener() {
             @Override
-            public void a(b_2 rewardItem) {
-                Log.d(TAG, "User earned reward: " + rewardItem.a() + " " + rewardItem.getType());
+            public void onUserEarnedReward(RewardItem rewardItem) {
+                Log.d(TAG, "User earned reward: " + rewardItem.getAmount() + " " + rewardItem.getType());
                 isEarned = true;
             }
         };
@@ -49,21 +49,21 @@ public class RewardAds {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g_2 adRequest = new g_2.a_2().k();
-                c_2.b(activity, adUnitId, adRequest, new d_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                RewardedAd.load(activity, adUnitId, adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         rewardedAd = null;
                         isAdLoaded = false;
-                        Log.e(TAG, "Reward ad failed to load: " + loadAdError.c());
+                        Log.e(TAG, "Reward ad failed to load: " + loadAdError.getMessage());
                     }
 
                     @Override
-                    public void b(Object ad) {
-                        c((c_2) ad);
+                    public void onAdLoaded(Object ad) {
+                        onAdLoaded((RewardedAd) ad);
                     }
 
-                    public void c(c_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         isAdLoaded = true;
                         Log.d(TAG, "Reward ad loaded successfully.");
@@ -81,13 +81,13 @@ public class RewardAds {
 
                     // The reward reaches native code only on dismissal, not at the moment it is
                     // earned.
-                    p_2 rewardListener = OnReawardEarn();
+                    OnUserEarnedRewardListener rewardListener = OnReawardEarn();
 
-                    rewardedAd.d(activity, rewardListener);
+                    rewardedAd.show(activity, rewardListener);
 
-                    rewardedAd.c(new l_2() {
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d(TAG, "Reward ad is shown");
                             // Cleared when display starts, so a flag left over from an earlier ad
                             // cannot trigger a grant.
@@ -95,14 +95,14 @@ public class RewardAds {
                         }
 
                         @Override
-                        public void c(z0.b_2 adError) {
-                            Log.e(TAG, "Failed to show reward ad: " + adError.c());
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            Log.e(TAG, "Failed to show reward ad: " + adError.getMessage());
                             isAdLoaded = false;
                             isEarned = false;
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.d(TAG, "Reward ad dismissed");
                             // isAdLoaded is cleared, but rewardedAd keeps its reference until the
                             // next load replaces it. showAd() requires both to be set.

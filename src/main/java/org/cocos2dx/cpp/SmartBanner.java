@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import z0.d_2;
-import z0.g_2;
-import z0.h_2;
-import z0.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Top-anchored adaptive banner with a plain request. Each loadAd() re-attaches the container and
@@ -25,14 +25,14 @@ public class SmartBanner {
     private String adUnitId;
 
     private FrameLayout container;
-    private i_2 adView;
+    private AdView adView;
 
     public SmartBanner(Activity activity, String adUnitId) {
         this.activity = activity;
         this.adUnitId = adUnitId;
     }
 
-    private h_2 getBannerAdSize() {
+    private AdSize getBannerAdSize() {
 
         WindowManager windowManager = activity.getWindowManager();
         Display display = windowManager != null ? windowManager.getDefaultDisplay() : null;
@@ -48,7 +48,7 @@ public class SmartBanner {
                 ? adView.getWidth()
                 : displayMetrics.widthPixels;
 
-        return h_2.a(activity, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
     }
 
     private FrameLayout getRootLayout() {
@@ -109,31 +109,31 @@ public class SmartBanner {
                 // Add the container to the root layout
                 rootLayout.addView(container);
 
-                // The old ad view is passed to a() and discarded. removeAllViews() below detaches
+                // The old ad view is passed to destroy() and discarded. removeAllViews() below detaches
                 // it.
                 if(adView != null){
-                    adView.a();
+                    adView.destroy();
                     adView = null;
                 }
 
                 //Create the AdView instance
-                adView = new i_2(activity);
+                adView = new AdView(activity);
 
                 adView.setAdUnitId(adUnitId);
 
                 //Set Banner size
                 adView.setAdSize(getBannerAdSize());
 
-                g_2 adRequest =  new g_2.a_2().k();
-                adView.b(adRequest);
+                AdRequest adRequest =  new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
                 container.removeAllViews();
                 container.addView(adView);
 
-                // Only k() is overridden, with an empty body. This class keeps no loaded state.
-                adView.setAdListener(new d_2(){
+                // Only onAdLoaded() is overridden, with an empty body. This class keeps no loaded state.
+                adView.setAdListener(new AdListener(){
                     @Override
-                    public void k(){
+                    public void onAdLoaded(){
                     }
                 });
             }

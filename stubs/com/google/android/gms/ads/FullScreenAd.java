@@ -1,6 +1,8 @@
-package z0;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.function.Consumer;
 
@@ -11,41 +13,41 @@ import java.util.function.Consumer;
 public abstract class FullScreenAd {
     private static final long PLAY_MILLIS = 5000L;
 
-    private l_2 callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
     /** Sets the callback of the show events. */
-    public void c(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Loads the ad: the callback gets it, or the error. */
     protected static void load(String adUnitId, FullScreenAd ad, AdLoadCallback callback) {
-        AdServer.load(adUnitId, () -> callback.b(ad), callback::a);
+        AdServer.load(adUnitId, () -> callback.onAdLoaded(ad), callback::onAdFailedToLoad);
     }
 
     /** Shows the ad on the activity; a rewarded ad's listener gets its reward before the dismissal. */
-    protected void show(Activity activity, p_2 rewardListener) {
+    protected void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
         String reason = activity == null ? "there is no activity"
                 : activity.isFinishing() ? "the activity is finishing"
                 : activity.isDestroyed() ? "the activity is destroyed"
                 : shown ? "the ad was already shown" : null;
         if (reason != null) {
-            b_2 error = new b_2("The ad cannot be shown: " + reason);
-            AdServer.post(() -> notifyCallback(callback -> callback.c(error)), 0);
+            AdError error = new AdError("The ad cannot be shown: " + reason);
+            AdServer.post(() -> notifyCallback(callback -> callback.onAdFailedToShowFullScreenContent(error)), 0);
             return;
         }
         shown = true;
-        AdServer.post(() -> notifyCallback(l_2::e), 0);
+        AdServer.post(() -> notifyCallback(FullScreenContentCallback::onAdShowedFullScreenContent), 0);
         AdServer.post(() -> {
             if (rewardListener != null) {
-                rewardListener.a(new U0.b_2(1, "reward"));
+                rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
             }
-            notifyCallback(l_2::b);
+            notifyCallback(FullScreenContentCallback::onAdDismissedFullScreenContent);
         }, PLAY_MILLIS);
     }
 
-    private void notifyCallback(Consumer<l_2> event) {
+    private void notifyCallback(Consumer<FullScreenContentCallback> event) {
         if (callback != null) {
             event.accept(callback);
         }

@@ -1,18 +1,18 @@
-package U0;
+package com.google.android.gms.ads.rewarded;
 
 /**
  * Stand-in for the ads SDK's reward item: its amount and type.
  */
-public class b_2 {
+public class RewardItem {
     private final int amount;
     private final String type;
 
-    public b_2(int amount, String type) {
+    public RewardItem(int amount, String type) {
         this.amount = amount;
         this.type = type;
     }
 
-    public int a() {
+    public int getAmount() {
         return amount;
     }
 

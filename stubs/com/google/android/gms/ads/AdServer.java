@@ -1,4 +1,4 @@
-package z0;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,11 +17,11 @@ public final class AdServer {
     }
 
     /** Posts onLoaded for a well-formed ad unit id, else onFailed with an error naming the id. */
-    public static void load(String adUnitId, Runnable onLoaded, Consumer<m_2> onFailed) {
+    public static void load(String adUnitId, Runnable onLoaded, Consumer<LoadAdError> onFailed) {
         if (adUnitId != null && AD_UNIT_ID.matcher(adUnitId).matches()) {
             post(onLoaded, 0);
         } else {
-            m_2 error = new m_2("No ad for the ad unit id '" + adUnitId + "'");
+            LoadAdError error = new LoadAdError("No ad for the ad unit id '" + adUnitId + "'");
             post(() -> onFailed.accept(error), 0);
         }
     }

@@ -1,4 +1,4 @@
-package z0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 /**
  * Stand-in for the ads SDK's ad size, in dp.
  */
-public class h_2 {
+public class AdSize {
     /** The 320x50 dp banner. */
-    public static final h_2 m = new h_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;
 
-    private h_2(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -22,9 +22,9 @@ public class h_2 {
      * The anchored adaptive banner size: the given width, and 15% of the screen height, kept
      * within 50..90 dp.
      */
-    public static h_2 a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int heightDp = (int) (metrics.heightPixels / metrics.density * 0.15f);
-        return new h_2(widthDp, Math.max(50, Math.min(90, heightDp)));
+        return new AdSize(widthDp, Math.max(50, Math.min(90, heightDp)));
     }
 }

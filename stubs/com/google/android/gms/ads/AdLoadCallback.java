@@ -1,12 +1,12 @@
-package z0;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ads SDK's load callback of a full-screen ad.
  */
 public abstract class AdLoadCallback {
     /** The ad failed to load. */
-    public abstract void a(m_2 loadAdError);
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
     /** The ad loaded. */
-    public abstract void b(Object ad);
+    public abstract void onAdLoaded(Object ad);
 }

@@ -1,4 +1,4 @@
-package z0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,23 +11,23 @@ import java.util.function.Consumer;
 /**
  * Stand-in for the ads SDK's banner ad view. Once loaded it measures to its ad size and shows a
  * plain solid box; before that it is 0 x 0. The events go to the listener set when they are
- * delivered, and none after {@code a()}.
+ * delivered, and none after {@code destroy()}.
  */
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private static final long COLLAPSE_MILLIS = 5000L;
     private static final int LOADED_COLOR = 0xFF2E7D32;
 
     private String adUnitId;
-    private h_2 adSize;
-    private d_2 listener;
+    private AdSize adSize;
+    private AdListener listener;
     private boolean loaded;
     private boolean destroyed;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setOnClickListener(view -> {
             if (loaded) {
-                AdServer.post(() -> notifyListener(d_2::W), 0);
+                AdServer.post(() -> notifyListener(AdListener::onAdClicked), 0);
             }
         });
     }
@@ -36,16 +36,16 @@ public class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad; one requested as collapsible opens expanded and collapses after 5 s. */
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         Bundle extras = request.extras(AdMobAdapter.class);
         boolean collapsible = extras != null && extras.containsKey("collapsible");
         AdServer.load(adUnitId, () -> {
@@ -55,20 +55,20 @@ public class i_2 extends FrameLayout {
             loaded = true;
             setBackgroundColor(LOADED_COLOR);
             requestLayout();
-            notifyListener(d_2::k);
+            notifyListener(AdListener::onAdLoaded);
             if (collapsible) {
-                notifyListener(d_2::n);
-                AdServer.post(() -> notifyListener(d_2::e), COLLAPSE_MILLIS);
+                notifyListener(AdListener::onAdOpened);
+                AdServer.post(() -> notifyListener(AdListener::onAdClosed), COLLAPSE_MILLIS);
             }
-        }, error -> notifyListener(listener -> listener.g(error)));
+        }, error -> notifyListener(listener -> listener.onAdFailedToLoad(error)));
     }
 
     /** Destroys the view: no event reaches the listener after this. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    private void notifyListener(Consumer<d_2> event) {
+    private void notifyListener(Consumer<AdListener> event) {
         if (!destroyed && listener != null) {
             event.accept(listener);
         }

@@ -1,26 +1,26 @@
-package z0;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ads SDK's banner ad listener. Each event does nothing unless it is overridden.
  */
-public abstract class d_2 {
+public abstract class AdListener {
     /** The ad loaded. */
-    public void k() {
+    public void onAdLoaded() {
     }
 
     /** The ad failed to load. */
-    public void g(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     /** The ad opened (a collapsible banner expanded). */
-    public void n() {
+    public void onAdOpened() {
     }
 
     /** The ad closed (a collapsible banner collapsed). */
-    public void e() {
+    public void onAdClosed() {
     }
 
     /** The ad was clicked. */
-    public void W() {
+    public void onAdClicked() {
     }
 }

@@ -1,4 +1,4 @@
-package z0;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Stand-in for the ads SDK's ad request, with the extras given for each adapter.
  */
-public class g_2 {
+public class AdRequest {
     private final Map<Class<?>, Bundle> extras;
 
-    private g_2(Map<Class<?>, Bundle> extras) {
+    private AdRequest(Map<Class<?>, Bundle> extras) {
         this.extras = extras;
     }
 
@@ -23,18 +23,18 @@ public class g_2 {
     /**
      * Stand-in for the request builder.
      */
-    public static class a_2 {
+    public static class Builder {
         private final Map<Class<?>, Bundle> extras = new HashMap<>();
 
         /** Keeps the extras for the adapter. */
-        public a_2 c(Class<?> adapterClass, Bundle bundle) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle bundle) {
             extras.put(adapterClass, bundle);
             return this;
         }
 
         /** Builds the request. */
-        public g_2 k() {
-            return new g_2(new HashMap<>(extras));
+        public AdRequest build() {
+            return new AdRequest(new HashMap<>(extras));
         }
     }
 }
