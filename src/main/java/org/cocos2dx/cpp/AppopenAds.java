@@ -72,10 +72,6 @@ public class AppopenAds {
                     }
 
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        onAdLoaded((AppOpenAd) ad);
-                    }
-
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadAd = true;

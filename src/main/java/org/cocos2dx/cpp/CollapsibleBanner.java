@@ -125,8 +125,8 @@ public class CollapsibleBanner {
                 bundle.putString("collapsible", "top");
                 bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
 
-                AdRequest adRequest = ((AdRequest.Builder) new AdRequest.Builder()
-                        .addNetworkExtrasBundle(AdMobAdapter.class, bundle))
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .build();
 
                 adView.loadAd(adRequest);

@@ -47,10 +47,6 @@ public class InterstitialAds {
                     }
 
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        onAdLoaded((InterstitialAd) ad);
-                    }
-
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         // Callbacks are attached as soon as the ad arrives, so they are in place

@@ -59,10 +59,6 @@ public class RewardAds {
                     }
 
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        onAdLoaded((RewardedAd) ad);
-                    }
-
                     public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         isAdLoaded = true;

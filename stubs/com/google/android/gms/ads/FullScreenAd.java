@@ -22,7 +22,7 @@ public abstract class FullScreenAd {
     }
 
     /** Loads the ad: the callback gets it, or the error. */
-    protected static void load(String adUnitId, FullScreenAd ad, AdLoadCallback callback) {
+    protected static <T extends FullScreenAd> void load(String adUnitId, T ad, AdLoadCallback<T> callback) {
         AdServer.load(adUnitId, () -> callback.onAdLoaded(ad), callback::onAdFailedToLoad);
     }
 

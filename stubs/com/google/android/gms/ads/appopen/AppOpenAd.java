@@ -22,6 +22,6 @@ public class AppOpenAd extends FullScreenAd {
     /**
      * Stand-in for the app-open ad load callback.
      */
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

@@ -5,5 +5,5 @@ import com.google.android.gms.ads.AdLoadCallback;
 /**
  * Stand-in for the ads SDK's interstitial ad load callback.
  */
-public abstract class InterstitialAdLoadCallback extends AdLoadCallback {
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

@@ -5,5 +5,5 @@ import com.google.android.gms.ads.AdLoadCallback;
 /**
  * Stand-in for the ads SDK's rewarded ad load callback.
  */
-public abstract class RewardedAdLoadCallback extends AdLoadCallback {
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }
