@@ -130,7 +130,7 @@ public class AppopenAds {
                     } catch (Throwable t) {
                         // Any throw resets all three flags, so isShowingAd cannot block every
                         // later showAd().
-                        android.util.Log.e(TAG, "App Open show threw: " + t.getMessage());
+                        Log.e(TAG, "App Open show threw: " + t.getMessage());
                         appOpenAd = null;
                         isShowingAd = false;
                         isLoadAd = false;
