@@ -108,8 +108,8 @@ public class CollapsibleBanner {
                 // Add the container to the root layout
                 rootLayout.addView(container);
 
-                // The old ad view is passed to destroy() and dropped. removeAllViews() below detaches it
-                // from the container.
+                // The old ad view is passed to destroy() and dropped. removeAllViews() below detaches
+                // it from the container.
                 if(adView != null){
                     adView.destroy();
                     adView = null;

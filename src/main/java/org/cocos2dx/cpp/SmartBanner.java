@@ -109,8 +109,8 @@ public class SmartBanner {
                 // Add the container to the root layout
                 rootLayout.addView(container);
 
-                // The old ad view is passed to destroy() and discarded. removeAllViews() below detaches
-                // it.
+                // The old ad view is passed to destroy() and discarded. removeAllViews() below
+                // detaches it.
                 if(adView != null){
                     adView.destroy();
                     adView = null;
@@ -130,7 +130,8 @@ public class SmartBanner {
                 container.removeAllViews();
                 container.addView(adView);
 
-                // Only onAdLoaded() is overridden, with an empty body. This class keeps no loaded state.
+                // Only onAdLoaded() is overridden, with an empty body. This class keeps no loaded
+                // state.
                 adView.setAdListener(new AdListener(){
                     @Override
                     public void onAdLoaded(){
